@@ -1,0 +1,9 @@
+package ttv.zroad.app;
+
+public class DataPdfPackageList {
+    private String packageLastModifyDate;
+
+    public String getPackageLastModifyDate() {
+        return packageLastModifyDate;
+    }
+}
