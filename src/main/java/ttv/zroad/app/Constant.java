@@ -93,7 +93,7 @@ public class Constant {
     /**
      * 회원로그인 주소
      */
-    final static String loginPath = "http://cms.service.example/api/app_proc/app_login";
+    final static String loginPath = "https://cms.service.example/api/app_proc/app_login";
 
     /**
      * 전방위 결제 페이지 주소
