@@ -124,8 +124,6 @@ public class CustomerCenterActivity extends AppCompatActivity {
             fcmSwitch.setChecked(false);
         }
 
-        Utility utility = new Utility(this);
-
         appVersionTextView.setText(utility.getStringFromStringValue(getApplicationContext(), R.string.class_CustomerCenterActivity__appVersionTextView) + " : " + utility.getAppVersion());
 
         vodModeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
