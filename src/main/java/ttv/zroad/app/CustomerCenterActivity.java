@@ -266,10 +266,10 @@ public class CustomerCenterActivity extends AppCompatActivity {
         });
 
         if (globalApplication.getConfigMap().get("app_cscenter").toLowerCase().contains("<br>")) {
-            String aStr = globalApplication.getConfigMap().get("app_cscenter").split("(?i)<br>", -1)[0].trim();
-            String bStr = globalApplication.getConfigMap().get("app_cscenter").split("(?i)<br>", -1)[1].trim();
+            String firstLineStr = globalApplication.getConfigMap().get("app_cscenter").split("(?i)<br>", -1)[0].trim();
+            String secondLineStr = globalApplication.getConfigMap().get("app_cscenter").split("(?i)<br>", -1)[1].trim();
 
-            contactInfoTextView.setText(String.format("%s\n%s", aStr, bStr));
+            contactInfoTextView.setText(String.format("%s\n%s", firstLineStr, secondLineStr));
         }
     }
 
