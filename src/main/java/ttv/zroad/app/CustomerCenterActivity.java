@@ -91,7 +91,7 @@ public class CustomerCenterActivity extends AppCompatActivity {
         permissionAuthRelativeLayout = findViewById(R.id.permissionAuthRelativeLayout);
         contactInfoTextView = findViewById(R.id.contactInfoTextView);
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             permissionAuthView.setVisibility(View.GONE);
             permissionAuthRelativeLayout.setVisibility(View.GONE);
         }
